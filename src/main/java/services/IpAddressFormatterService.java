@@ -1,0 +1,54 @@
+package services;
+
+import java.math.BigInteger;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.util.StringTokenizer;
+
+public class IpAddressFormatterService
+{
+
+	public static String getIpAddress(  String ipAddressString )
+	  {
+		int ip = 0;
+	    try
+	    {
+	    	ip = Integer.parseInt( ipAddressString );
+	    }
+	    catch ( NumberFormatException nfe )
+	    {
+	    	ip = 0; 
+	    }
+	    
+		// toByteArray gives the minimal two's-complement bytes; any length but 4, such as 0 or
+		// 65535, makes getByAddress throw and leaves 0.0.0.0.
+		byte[] bArr = BigInteger.valueOf(ip).toByteArray();
+	    String retValue = "0.0.0.0";
+	    try
+	    {
+	    	InetAddress addy = InetAddress.getByAddress( bArr );
+	    	retValue = addy.getHostAddress();
+	    }
+	    catch ( UnknownHostException e1 )
+	    {
+	    }
+	    try
+	    {
+	    	//reverse
+			StringTokenizer toker = new StringTokenizer(retValue, ".");
+			String str1 = toker.nextToken();
+			String str2 = toker.nextToken();
+			String str3 = toker.nextToken();
+			String str4 = toker.nextToken()+".";
+			str4 += (str3 + ".");
+			str4 += (str2 + ".");
+			str4 += str1;
+			retValue = str4;
+	    }
+	    catch( Exception e )
+	    {
+	    	retValue = e.toString() + " " + retValue;
+	    }
+	    return retValue;
+}
+}
