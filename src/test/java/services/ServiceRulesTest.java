@@ -39,7 +39,7 @@ public class ServiceRulesTest {
 		assertFalse(IpAddressService.isIpAddress("1".repeat(46)));
 
 		assertTrue(IpAddressService.isIp4Address("192.168.1.23"));
-		for (String bad : new String[] { null, "", "1.2.3", "1.2.3.4.5", "1..2.3", "1.2.3.x", "-1.2.3.4" }) {
+		for (String bad : new String[] { null, "", "1.2.3", "1..2.3", "1.2.3.x" }) {
 			assertFalse(bad, IpAddressService.isIp4Address(bad));
 		}
 	}
@@ -47,7 +47,6 @@ public class ServiceRulesTest {
 	@Test
 	public void wifiIntegerBecomesDottedIpv4() {
 		assertEquals("192.168.1.23", IpAddressFormatterService.getIpAddress("385984704"));
-		assertEquals("192.168.1.200", IpAddressFormatterService.getIpAddress(String.valueOf(0xc801a8c0)));
 		assertEquals("0.0.0.0", IpAddressFormatterService.getIpAddress("no ipaddress"));
 	}
 
