@@ -7,6 +7,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
+import android.graphics.drawable.Drawable;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
@@ -53,8 +54,9 @@ public class ShowScreen {
 		if (view instanceof TextView) {
 			System.out.println(name + ": " + ((TextView) view).getText().toString().replace("\n", " / ") + visibility);
 		} else if (view instanceof ImageView) {
-			int drawable = shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
-			System.out.println(name + ": " + (drawable == 0 ? "no image" : activity.getResources().getResourceEntryName(drawable)) + visibility);
+			Drawable drawable = ((ImageView) view).getDrawable();
+			System.out.println(name + ": " + (drawable == null ? "no image"
+					: activity.getResources().getResourceEntryName(shadowOf(drawable).getCreatedFromResId())) + visibility);
 		} else if (!name.isEmpty()) {
 			System.out.println(name + visibility);
 		}
