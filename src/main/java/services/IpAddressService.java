@@ -24,7 +24,7 @@ public class IpAddressService
 		{
 			return false;
 		}
-		String[] ipNrStrings = ipAddress.split("\\.");
+		String[] ipNrStrings = ipAddress.split("\\.", -1);
 		int amountNumbers = ipNrStrings.length;
 		if ( ipNrStrings.length != 4 )
 		{
@@ -39,6 +39,10 @@ public class IpAddressService
 				return false;
 			}
 			if ( !CheckNumbers( ipNrStrings[i] ) )
+			{
+				return false;
+			}
+			if ( ipNrStrings[i].length() > 3 || Integer.parseInt( ipNrStrings[i] ) > 255 )
 			{
 				return false;
 			}
