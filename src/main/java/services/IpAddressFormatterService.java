@@ -1,8 +1,8 @@
 package services;
 
-import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.nio.ByteBuffer;
 import java.util.StringTokenizer;
 
 public class IpAddressFormatterService
@@ -20,9 +20,8 @@ public class IpAddressFormatterService
 	    	ip = 0; 
 	    }
 	    
-		// toByteArray gives the minimal two's-complement bytes; any length but 4, such as 0 or
-		// 65535, makes getByAddress throw and leaves 0.0.0.0.
-		byte[] bArr = BigInteger.valueOf(ip).toByteArray();
+		// always four bytes, so getByAddress accepts every int, 0 included
+		byte[] bArr = ByteBuffer.allocate(4).putInt(ip).array();
 	    String retValue = "0.0.0.0";
 	    try
 	    {
