@@ -227,9 +227,9 @@ public class GetConnectionInfoLongOperation
 					ipv4Result.IpAddressV4 = IpAddressFormatterService.getIpAddress(myWifiInfo.wifiIpAddress);
 					showInternalIpResult(ipv4Result, response);
 				}
-		else if (myNetworkInfo.networkSubtypeName != null && myNetworkInfo.networkSubtypeName != "")
+		else
 		{
-			// connected to a cellular network
+			// connected to a cellular network, or to another one that is not wifi
 			String networktypeName="";
 			if (myNetworkInfo.networkSubtypeName != null
 					&& myNetworkInfo.networkSubtypeName.length() > 0)
