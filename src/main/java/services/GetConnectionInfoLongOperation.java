@@ -406,6 +406,7 @@ public class GetConnectionInfoLongOperation
 		// Assumed found, then cleared by any exception or by the address check below.
 		externalIpAddressResult.ExternalIpAddressFound=true;
 		String ipAddress = "";
+		DefaultHttpClient httpClient = null;
 		try {
 			HttpParams httpParameters = new BasicHttpParams();
 			// Limits each attempt, so a full failure across three attempts still ends within a few
@@ -415,7 +416,7 @@ public class GetConnectionInfoLongOperation
 					timeoutConnection);
 			int timeoutSocket = 1500; // milliseconds
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-			DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
+			httpClient = new DefaultHttpClient(httpParameters);
 			HttpGet getData = new HttpGet(url);
 			HttpResponse response = httpClient.execute(getData);
 			HttpEntity entity = response.getEntity();
@@ -437,6 +438,12 @@ public class GetConnectionInfoLongOperation
 			debugInfo.HttpGetExceptionMessage = Log
 					.getStackTraceString(ex);
 			externalIpAddressResult.ExternalIpAddressFound = false;
+		}
+		finally {
+			// closes this client's connections, also after a failed request
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 
 		// Also rejects a successful response whose body is not an address, and an empty body after
