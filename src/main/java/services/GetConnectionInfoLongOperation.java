@@ -47,10 +47,10 @@ public class GetConnectionInfoLongOperation
 			GetConnectionInfoRequest... getConnectionInfoRequest) {
 		GetConnectionInfoRequest request = getConnectionInfoRequest[0];
 		// The external lookup runs first; with retries it can take several seconds.
-		GetConnectionInfoResponse response1 = fillExternalIpAddress(request,
+		GetConnectionInfoResponse response = fillExternalIpAddress(request,
 				new GetConnectionInfoResponse());
-		GetConnectionInfoResponse response = fillInternalIpAddressAndConnectionInfo(
-				request, response1);
+		response = fillInternalIpAddressAndConnectionInfo(
+				request, response);
 		// Copied so onPostExecute, which receives only the response, can reach the views and know
 		// what triggered the refresh.
 		response.FromButtonClick = request.FromButtonClick;
@@ -429,9 +429,8 @@ public class GetConnectionInfoLongOperation
 		} 
 		catch (UnknownHostException ex) {
 			// An UnknownHostException gets the same handling as any other exception.
-			String ExceptionMessage2 = Log
+			debugInfo.HttpGetExceptionMessage = Log
 					.getStackTraceString(ex);
-			debugInfo.HttpGetExceptionMessage = ExceptionMessage2;    
 			externalIpAddressResult.ExternalIpAddressFound = false;
 		} 
 		catch (Exception ex) {  	

@@ -25,7 +25,6 @@ public class IpAddressService
 			return false;
 		}
 		String[] ipNrStrings = ipAddress.split("\\.", -1);
-		int amountNumbers = ipNrStrings.length;
 		if ( ipNrStrings.length != 4 )
 		{
 			return false;
