@@ -265,17 +265,17 @@ public class GetConnectionInfoLongOperation
 			((TextView) response.Activity
 					.findViewById(R.id.TextViewInternalIpAddressV4Address))
 					.setText(R.string.NotAvailable);
-			((TextView) response.Activity
-					.findViewById(R.id.TextViewInternalIpAddressV4Address))
+			response.Activity
+					.findViewById(R.id.TextViewInternalIpAddressV4Address)
 					.setVisibility(View.VISIBLE);
-			((TextView) response.Activity
-					.findViewById(R.id.TextViewInternalIpAddressV6Address))
+			response.Activity
+					.findViewById(R.id.TextViewInternalIpAddressV6Address)
 					.setVisibility(View.GONE);
-			((TextView) response.Activity
-					.findViewById(R.id.TextViewInternalIpAddressV4Caption))
+			response.Activity
+					.findViewById(R.id.TextViewInternalIpAddressV4Caption)
 					.setVisibility(View.GONE);
-			((TextView) response.Activity
-					.findViewById(R.id.TextViewInternalIpAddressV6Caption))
+			response.Activity
+					.findViewById(R.id.TextViewInternalIpAddressV6Caption)
 					.setVisibility(View.GONE);
 			((TextView) response.Activity
 					.findViewById(R.id.TextViewInternalIpAddressV4Address))
@@ -294,17 +294,17 @@ public class GetConnectionInfoLongOperation
 			((TextView) response.Activity
 					.findViewById(R.id.TextViewInternalIpAddressV6Address))
 					.setText(result.IpAddressV6);
-			((TextView) response.Activity
-					.findViewById(R.id.TextViewInternalIpAddressV4Address))
+			response.Activity
+					.findViewById(R.id.TextViewInternalIpAddressV4Address)
 					.setVisibility(View.VISIBLE);
-			((TextView) response.Activity
-					.findViewById(R.id.TextViewInternalIpAddressV6Address))
+			response.Activity
+					.findViewById(R.id.TextViewInternalIpAddressV6Address)
 					.setVisibility(View.VISIBLE);
-			((TextView) response.Activity
-					.findViewById(R.id.TextViewInternalIpAddressV4Caption))
+			response.Activity
+					.findViewById(R.id.TextViewInternalIpAddressV4Caption)
 					.setVisibility(View.VISIBLE);
-			((TextView) response.Activity
-					.findViewById(R.id.TextViewInternalIpAddressV6Caption))
+			response.Activity
+					.findViewById(R.id.TextViewInternalIpAddressV6Caption)
 					.setVisibility(View.VISIBLE);
 
 			((TextView) response.Activity
@@ -323,17 +323,17 @@ public class GetConnectionInfoLongOperation
 			((TextView) response.Activity
 					.findViewById(R.id.TextViewInternalIpAddressV4Address))
 					.setText(result.IpAddressV4);
-			((TextView) response.Activity
-					.findViewById(R.id.TextViewInternalIpAddressV4Address))
+			response.Activity
+					.findViewById(R.id.TextViewInternalIpAddressV4Address)
 					.setVisibility(View.VISIBLE);
-			((TextView) response.Activity
-					.findViewById(R.id.TextViewInternalIpAddressV6Address))
+			response.Activity
+					.findViewById(R.id.TextViewInternalIpAddressV6Address)
 					.setVisibility(View.GONE);
-			((TextView) response.Activity
-					.findViewById(R.id.TextViewInternalIpAddressV4Caption))
+			response.Activity
+					.findViewById(R.id.TextViewInternalIpAddressV4Caption)
 					.setVisibility(View.GONE);
-			((TextView) response.Activity
-					.findViewById(R.id.TextViewInternalIpAddressV6Caption))
+			response.Activity
+					.findViewById(R.id.TextViewInternalIpAddressV6Caption)
 					.setVisibility(View.GONE);
 			((TextView) response.Activity
 					.findViewById(R.id.TextViewInternalIpAddressV4Address))
@@ -349,17 +349,17 @@ public class GetConnectionInfoLongOperation
 			((TextView) response.Activity
 					.findViewById(R.id.TextViewInternalIpAddressV6Address))
 					.setText(result.IpAddressV6);
-			((TextView) response.Activity
-					.findViewById(R.id.TextViewInternalIpAddressV4Address))
+			response.Activity
+					.findViewById(R.id.TextViewInternalIpAddressV4Address)
 					.setVisibility(View.GONE);
-			((TextView) response.Activity
-					.findViewById(R.id.TextViewInternalIpAddressV6Address))
+			response.Activity
+					.findViewById(R.id.TextViewInternalIpAddressV6Address)
 					.setVisibility(View.VISIBLE);
-			((TextView) response.Activity
-					.findViewById(R.id.TextViewInternalIpAddressV4Caption))
+			response.Activity
+					.findViewById(R.id.TextViewInternalIpAddressV4Caption)
 					.setVisibility(View.GONE);
-			((TextView) response.Activity
-					.findViewById(R.id.TextViewInternalIpAddressV6Caption))
+			response.Activity
+					.findViewById(R.id.TextViewInternalIpAddressV6Caption)
 					.setVisibility(View.VISIBLE);
 			((TextView) response.Activity
 					.findViewById(R.id.TextViewInternalIpAddressV6Address))
