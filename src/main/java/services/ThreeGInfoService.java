@@ -30,11 +30,11 @@ public class ThreeGInfoService {
 		            {
 		                if (inetAddress instanceof Inet4Address) 
 		                {
-		                	retValue.IpAddressV4 = inetAddress.getHostAddress().toString();
+		                	retValue.IpAddressV4 = inetAddress.getHostAddress();
 		                }
 		                if (inetAddress instanceof Inet6Address) 
 		                {
-		                	retValue.IpAddressV6 = inetAddress.getHostAddress().toString();
+		                	retValue.IpAddressV6 = inetAddress.getHostAddress();
 		                }
 		            }
 		        }
@@ -69,23 +69,23 @@ public class ThreeGInfoService {
 		        {
 		            InetAddress inetAddress = enumIpAddr.nextElement();
 		            retValue += " - adres volgnummer " + String.valueOf(nrAdresSoorten)+"\n";
-		            retValue += " - getHostAddress " + inetAddress.getHostAddress().toString()+"[]\n";
+		            retValue += " - getHostAddress " + inetAddress.getHostAddress()+"[]\n";
 		            
 		            //try recognition
-		            if ( InetAddressUtils.isIPv4Address(inetAddress.getHostAddress().toString()) )
+		            if ( InetAddressUtils.isIPv4Address(inetAddress.getHostAddress()) )
 		            {
 		                retValue += " - InetAddressUtils says yes []\n";
 		            }
-		            if ( IpAddressService.isIp4Address(inetAddress.getHostAddress().toString()) )
+		            if ( IpAddressService.isIp4Address(inetAddress.getHostAddress()) )
 		            {
 		                retValue += " - my service says yes []\n";
 		            }
 
 		            // Either check accepting the address is enough to list it.
-		            if ( InetAddressUtils.isIPv4Address(inetAddress.getHostAddress().toString()) || 
-		            		IpAddressService.isIp4Address(inetAddress.getHostAddress().toString()) )
+		            if ( InetAddressUtils.isIPv4Address(inetAddress.getHostAddress()) || 
+		            		IpAddressService.isIp4Address(inetAddress.getHostAddress()) )
 		            {
-		            	IPv4Adressen += inetAddress.getHostAddress().toString() + "[]\n";
+		            	IPv4Adressen += inetAddress.getHostAddress() + "[]\n";
 		            }
 		            
 		            retValue += " - isAnyLocalAddress " + inetAddress.isAnyLocalAddress() +"[]\n";
