@@ -8,14 +8,14 @@ import model.MyNetworkInfo;
 public class NetworkInfoService
 {
 	
-	public MyNetworkInfo GetNetworkInfo( ConnectivityManager connectioninfo )
+	public MyNetworkInfo GetNetworkInfo( ConnectivityManager connectivityManager )
 	{
 		MyNetworkInfo myNetworkInfo = new MyNetworkInfo();
 		
 		// With a null manager the object is returned with its defaults unchanged.
-		if( null != connectioninfo )
+		if( null != connectivityManager )
 		{
-			NetworkInfo NI = connectioninfo.getActiveNetworkInfo();
+			NetworkInfo NI = connectivityManager.getActiveNetworkInfo();
 			myNetworkInfo.isConnected = ( NI != null && NI.isConnected() ) ? MyNetworkInfo.TRUESTRING : MyNetworkInfo.FALSESTRING;			
 			myNetworkInfo.isAvailable = ( NI != null && NI.isAvailable() ) ? MyNetworkInfo.TRUESTRING : MyNetworkInfo.FALSESTRING;			
 			// With no active network, connected and available read false while state, type names

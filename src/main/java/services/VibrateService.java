@@ -7,9 +7,9 @@ public class VibrateService {
 
 	Vibrator mVibrator;
 	
-	public VibrateService(Vibrator vType)
+	public VibrateService(Vibrator vibrator)
 	{
-		mVibrator = vType;
+		mVibrator = vibrator;
 	}
 	
 	public VibrateService(Context context)
